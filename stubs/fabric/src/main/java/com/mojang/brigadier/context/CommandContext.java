@@ -1,0 +1,17 @@
+package com.mojang.brigadier.context;
+
+import java.util.Map;
+
+/** Stand-in of Brigadier's context: who runs the command and the parsed arguments by name. */
+public class CommandContext<S> {
+    private final S source;
+    private final Map<String, Object> arguments;
+
+    public CommandContext(S source, Map<String, Object> arguments) {
+        this.source = source;
+        this.arguments = arguments;
+    }
+
+    public S getSource() { return source; }
+    public <V> V getArgument(String name, Class<V> type) { return type.cast(arguments.get(name)); }
+}

@@ -1,0 +1,7 @@
+package net.fabricmc.api;
+
+/** Stand-in of Fabric's side marker. */
+public enum EnvType {
+    CLIENT,
+    SERVER
+}

@@ -1,0 +1,5 @@
+package net.minecraft.resources;
+
+/** Stand-in of Minecraft's typed registry key. */
+public record ResourceKey<T>(Identifier identifier) {
+}

@@ -1,0 +1,7 @@
+package net.minecraft.world.effect;
+
+import net.minecraft.core.Holder;
+
+/** Stand-in of an effect on an entity; a duration of -1 lasts until removed. */
+public record MobEffectInstance(Holder<MobEffect> effect, int duration, int amplifier) {
+}

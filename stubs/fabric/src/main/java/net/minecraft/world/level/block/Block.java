@@ -1,0 +1,10 @@
+package net.minecraft.world.level.block;
+
+import net.minecraft.world.level.block.state.BlockState;
+
+/** Stand-in of a Minecraft block type; its one state is its default. */
+public class Block {
+    private final BlockState defaultState = new BlockState(this);
+
+    public BlockState defaultBlockState() { return defaultState; }
+}
