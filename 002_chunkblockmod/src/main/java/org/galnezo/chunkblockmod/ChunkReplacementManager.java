@@ -196,9 +196,8 @@ public final class ChunkReplacementManager {
 
         for (int x = chunkPos.getMinBlockX(); x <= chunkPos.getMaxBlockX(); x++) {
             for (int z = chunkPos.getMinBlockZ(); z <= chunkPos.getMaxBlockZ(); z++) {
-                // getMaxY is treated as exclusive, so y runs from the lowest build height up to
-                // one below it.
-                for (int y = level.getMinY(); y < level.getMaxY(); y++) {
+                // getMaxY is the highest build layer and inclusive, so y runs up to and including it.
+                for (int y = level.getMinY(); y <= level.getMaxY(); y++) {
                     pos.set(x, y, z);
                     BlockState current = level.getBlockState(pos);
                     // Block flag 2 = UPDATE_CLIENTS without neighbor updates.

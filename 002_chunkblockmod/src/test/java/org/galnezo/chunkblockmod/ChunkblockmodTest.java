@@ -176,6 +176,7 @@ class ChunkblockmodTest {
 
         String nether = chunkBlock(type("/rc fluids true", "walk 16 0", "tick"));
         assertEquals(nether, blockAt(19, 5, 3));
+        // The fire row is the nether's highest build layer, which is replaced too.
         assertEquals(nether, blockAt(24, 6, 8));
         assertEquals(chunkBlock(type("dimension overworld", "tick")), blockAt(19, 1, 3));
     }

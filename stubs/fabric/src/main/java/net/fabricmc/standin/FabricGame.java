@@ -76,7 +76,8 @@ public final class FabricGame {
         server = new MinecraftServer();
         server.addLevel(new ServerLevel(server, Level.OVERWORLD, -4, 8, flat(-4, Blocks.STONE, Blocks.DIRT, Blocks.GRASS_BLOCK,
                 Blocks.WATER, Blocks.CHEST, Blocks.POPPY, Blocks.DANDELION, Blocks.SHORT_GRASS, Blocks.OAK_SAPLING)));
-        server.addLevel(new ServerLevel(server, Level.NETHER, 0, 8, flat(0, Blocks.NETHERRACK, Blocks.NETHERRACK,
+        // The nether's fire row stands on its highest build layer.
+        server.addLevel(new ServerLevel(server, Level.NETHER, 0, 6, flat(0, Blocks.NETHERRACK, Blocks.NETHERRACK,
                 Blocks.NETHERRACK, Blocks.LAVA, Blocks.FIRE)));
         player = new ServerPlayer(out);
         moveTo(Level.OVERWORLD, 0, 0);
