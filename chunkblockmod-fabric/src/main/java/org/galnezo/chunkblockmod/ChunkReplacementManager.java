@@ -206,7 +206,7 @@ public final class ChunkReplacementManager {
                     }
                     // Only placements that setBlock reports as changed are counted, so the debug
                     // total may be lower than the blocks visited.
-                    if (level.setBlock(pos, targetState, 2)) {
+                    if (level.setBlock(pos, targetState, Block.UPDATE_CLIENTS)) {
                         replaced++;
                     }
                 }

@@ -59,7 +59,7 @@ public final class EffectManager {
         // effect.
         clearChunkEffect(player);
         int amplifier = random.nextInt(5);
-        player.addEffect(new MobEffectInstance(effect, -1, amplifier));
+        player.addEffect(new MobEffectInstance(effect, MobEffectInstance.INFINITE_DURATION, amplifier));
         ACTIVE_CHUNK_EFFECTS.put(player.getUUID(), effect);
 
         if (ModState.getDebugLevel() == 3) {

@@ -2,6 +2,7 @@ package net.minecraft.world.effect;
 
 import net.minecraft.core.Holder;
 
-/** Stand-in of an effect on an entity; a duration of -1 lasts until removed. */
+/** Stand-in of an effect on an entity; a duration of INFINITE_DURATION lasts until removed. */
 public record MobEffectInstance(Holder<MobEffect> effect, int duration, int amplifier) {
+    public static final int INFINITE_DURATION = -1;
 }
